@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class DownloadTest extends AppTest {
         shadowOf((Application) app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.buttonDownload).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(((android.view.ViewGroup) dialog.findViewById(R.id.maxNativeMRECdia)).getChildAt(0) instanceof MaxNativeAdView);
+        assertTrue(((ViewGroup) dialog.findViewById(R.id.maxNativeMRECdia)).getChildAt(0) instanceof MaxNativeAdView);
         dialog.findViewById(R.id.buttonDown).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.progressBar).getVisibility());
         for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == dialog; i++) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.NumberPicker;
 
@@ -31,7 +32,7 @@ public class InternetActivityTest extends AppTest {
 
     @Test
     public void offlineToastsAndRetryShowsTheYearDialog() {
-        NetworkInfo online = app().getSystemService(android.net.ConnectivityManager.class).getActiveNetworkInfo();
+        NetworkInfo online = app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         network().setActiveNetworkInfo(null);
         InternetActivity gate = launch();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
