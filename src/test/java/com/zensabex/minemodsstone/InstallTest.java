@@ -37,11 +37,15 @@ public class InstallTest extends AppTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** From the menu's tile 4 through the rewarded ad to the install dialog's button. */
-    private static MainActivity4 install(boolean downloaded) {
+    private static MainActivity4 installScreen() {
         MainActivity menu = menu();
         menu.findViewById(R.id.cl4).performClick();
-        MainActivity4 screen = next(menu, MainActivity4.class);
+        return next(menu, MainActivity4.class);
+    }
+
+    /** From the menu's tile 4 through the rewarded ad to the install dialog's button. */
+    private static MainActivity4 install(boolean downloaded) {
+        MainActivity4 screen = installScreen();
         prefs().edit().putBoolean("mod", downloaded).commit();
         screen.findViewById(R.id.buttonInstall).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -91,9 +95,7 @@ public class InstallTest extends AppTest {
 
     @Test
     public void offlineOnlyToasts() {
-        MainActivity menu = menu();
-        menu.findViewById(R.id.cl4).performClick();
-        MainActivity4 screen = next(menu, MainActivity4.class);
+        MainActivity4 screen = installScreen();
         network().setActiveNetworkInfo(null);
         screen.findViewById(R.id.buttonInstall).performClick();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());

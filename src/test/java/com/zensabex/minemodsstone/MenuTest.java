@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MenuTest extends AppTest {
-    private static View child(android.app.Activity activity, int frame) {
+    private static View child(Activity activity, int frame) {
         return ((ViewGroup) activity.findViewById(frame)).getChildAt(0);
     }
 
