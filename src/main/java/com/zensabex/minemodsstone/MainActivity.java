@@ -236,6 +236,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     Log.e("---Banner---", "onDestroy");
     adView.setVisibility(View.GONE);
     adView.stopAutoRefresh();
+    adView.destroy();
   }
   @Override
   protected void onRestart() {

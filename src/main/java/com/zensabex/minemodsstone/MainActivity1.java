@@ -73,6 +73,7 @@ public class MainActivity1 extends AppCompatActivity {
     Log.e("---MREC---", "onDestroy");
     adView.setVisibility(View.GONE);
     adView.stopAutoRefresh();
+    adView.destroy();
   }
   @Override
   protected void onRestart() {

@@ -73,6 +73,7 @@ public class MainActivity2 extends AppCompatActivity {
     Log.e("---MREC---", "onDestroy");
     adView.setVisibility(View.GONE);
     adView.stopAutoRefresh();
+    adView.destroy();
   }
   @Override
   protected void onRestart() {

@@ -42,8 +42,7 @@ public class MainActivity3 extends AppCompatActivity {
   private ProgressBar progressBar;
   private TextView info, textView;
   /**
-   * Field-level counter that is never reset, so once it reaches 100, later runs of the loop end at
-   * once.
+   * Field-level counter, reset each time the download dialog opens.
    */
   private int progressStatus = 0;
   private Handler handler = new Handler();
@@ -68,6 +67,7 @@ public class MainActivity3 extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
           ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 91);
         }else {
+          progressStatus = 0;
           Dialog dialog = new Dialog(this);
           dialog.setContentView(R.layout.alert_first);
           dialog.setCancelable(false);
@@ -97,12 +97,15 @@ public class MainActivity3 extends AppCompatActivity {
           maxNativeAdLoader.loadAd();
 
           buttonDown.setOnClickListener(v1 -> {
+            // One count per dialog: a second tap would start a second thread and dialog.
+            v1.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
             textView.setVisibility(View.VISIBLE);
             // The background thread only counts and sleeps; view updates go through handler.post
-            // so they run on the main thread. 100 steps of 100 ms fill the bar in about 10 s.
+            // so they run on the main thread. 100 steps of 100 ms fill the bar in about 10 s. The
+            // count stops, and nothing more opens, once the activity is destroyed.
             new Thread(() -> {
-              while (progressStatus < 100) {
+              while (progressStatus < 100 && !isDestroyed()) {
                 progressStatus += 1;
                 // The posted runnable reads progressStatus when it runs, not when it is posted, so
                 // a displayed value may skip or repeat.
@@ -118,6 +121,7 @@ public class MainActivity3 extends AppCompatActivity {
                 }
               }
               handler.post(() -> {
+                if (isDestroyed()) return;
                 // This sleep runs on the main thread and blocks the UI for 500 ms before the
                 // dialog closes.
                 try {Thread.sleep(500);} catch (InterruptedException e) {e.printStackTrace();}

@@ -106,10 +106,9 @@ public class MainActivity4 extends AppCompatActivity {
                 OutputStream out = null;
                 try {
                     in = assetManager.open(targetFile.getName());
-                    // MODE_APPEND adds to any existing file. opendirectory deletes
-                    // files/addon.mcaddon beforehand, so for that name the append starts from an
-                    // empty file.
-                    out = openFileOutput(targetFile.getName(), Context.MODE_APPEND);
+                    // MODE_PRIVATE replaces any copy left from an earlier run, which opendirectory
+                    // keeps when the cache folder is gone.
+                    out = openFileOutput(targetFile.getName(), Context.MODE_PRIVATE);
                     closedirectory(in, out);
                     in.close();
                     out.flush();
@@ -295,5 +294,7 @@ public class MainActivity4 extends AppCompatActivity {
             maxNativeAdLoader.destroy(maxAdNativeMREC);
         }
         if (maxNativeAdLoader != null) {maxNativeAdLoader.destroy();}
+        // The shared ad outlives this screen, so it must not keep this screen's listener.
+        if (ADRewa.rewardedAd != null) ADRewa.rewardedAd.setListener(null);
     }
 }

@@ -3,6 +3,7 @@ package com.zensabex.minemodsstone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +43,8 @@ public class DownloadTest extends AppTest {
         assertTrue(((ViewGroup) dialog.findViewById(R.id.maxNativeMRECdia)).getChildAt(0) instanceof MaxNativeAdView);
         dialog.findViewById(R.id.buttonDown).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.progressBar).getVisibility());
+        // A second tap while the bar fills would start a second count and a second rating dialog.
+        assertFalse(dialog.findViewById(R.id.buttonDown).isEnabled());
         for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == dialog; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,6 +81,25 @@ public class DownloadTest extends AppTest {
         rating.findViewById(R.id.tvOk).performClick();
         assertEquals("http://play.google.com/store/apps/details?id=com.zensabex.minemodsstone.tnt",
                 shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    /** The screen goes, as on a rotation, while the bar fills: the count stops and nothing opens on it. */
+    @Test
+    public void leavingDuringTheCountStopsItAndOpensNoDialog() throws InterruptedException {
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity3> controller = Robolectric.buildActivity(MainActivity3.class).setup();
+        controller.get().findViewById(R.id.buttonDownload).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
+        dialog.findViewById(R.id.buttonDown).performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        idle(0);
+        int reached = progressBar.getProgress();
+        Thread.sleep(1000);
+        idle(0);
+        assertEquals(reached, progressBar.getProgress());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -62,19 +62,31 @@ public class InstallTest extends AppTest {
                 new IntentFilter(Intent.ACTION_VIEW, "application/mcaddon"));
     }
 
-    @Test
-    public void installCopiesTheAddonAndOpensItInTheGame() throws Exception {
-        installGame();
-        MainActivity4 screen = install(true);
+    private static void assertCopied(MainActivity4 screen) throws Exception {
         File copy = new File(screen.getCacheDir(), "allmods/addon.mcaddon");
         try (InputStream asset = screen.getAssets().open("addon.mcaddon")) {
             assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
         }
+    }
+
+    @Test
+    public void installCopiesTheAddonAndOpensItInTheGame() throws Exception {
+        installGame();
+        MainActivity4 screen = install(true);
+        assertCopied(screen);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/mcaddon", open.getType());
         assertEquals("content://com.zensabex.minemodsstone.tnt.provider/allmods/addon.mcaddon", open.getDataString());
         assertFalse(prefs().getBoolean("mod", true));
+    }
+
+    /** The system has cleared the cache folder, and files/ still holds the copy of an earlier install. */
+    @Test
+    public void anEarlierCopyIsReplacedNotAppendedTo() throws Exception {
+        installGame();
+        Files.write(new File(app().getFilesDir(), "addon.mcaddon").toPath(), new byte[] {1, 2, 3});
+        assertCopied(install(true));
     }
 
     @Test
