@@ -75,7 +75,7 @@ public class MainActivity4 extends AppCompatActivity {
      * Copies sourceFile to destFile through a channel transfer, and destFile is truncated first.
      * Both streams are closed only when no exception is thrown.
      */
-    public void inotuf(File sourceFile, File destFile) throws IOException {
+    public void copyFile(File sourceFile, File destFile) throws IOException {
         FileInputStream inStream = new FileInputStream(sourceFile);
         FileOutputStream outStream = new FileOutputStream(destFile);
         FileChannel inChannel = inStream.getChannel();
@@ -86,30 +86,30 @@ public class MainActivity4 extends AppCompatActivity {
     }
 
     /**
-     * Empties the cache "allmods" folder, then on a later main-loop turn copies asset unziped.fun
-     * into the files dir and from there into that folder, and fires ACTION_VIEW on it. For
-     * example, ("addon", "mcaddon") gives cache/allmods/addon.mcaddon with type
+     * Empties the cache "allmods" folder, then on a later main-loop turn copies the asset
+     * name.extension into the files dir and from there into that folder, and fires ACTION_VIEW on
+     * it. For example, ("addon", "mcaddon") gives cache/allmods/addon.mcaddon with type
      * "application/mcaddon".
      */
-    private void afterremove(String unziped,String fun) {
+    private void installAddon(String name, String extension) {
         File outputDirectory = new File(getCacheDir(), "allmods");
-        opendirectory(outputDirectory);
+        emptyDirectory(outputDirectory);
         new Handler().post(() -> {
-            File f = new File(outputDirectory + "/" + unziped+"."+fun);
-            // opendirectory has just emptied the folder, so this is normally true and the copy
+            File f = new File(outputDirectory + "/" + name + "." + extension);
+            // emptyDirectory has just emptied the folder, so this is normally true and the copy
             // runs each time.
             if (!f.exists()) {
                 // Copy the bundled asset into internal storage, then into the cache folder shared via the provider
-                File targetFile = new File(getFilesDir(), unziped+"."+fun);
+                File targetFile = new File(getFilesDir(), name + "." + extension);
                 AssetManager assetManager = getAssets();
                 InputStream in = null;
                 OutputStream out = null;
                 try {
                     in = assetManager.open(targetFile.getName());
-                    // MODE_PRIVATE replaces any copy left from an earlier run, which opendirectory
+                    // MODE_PRIVATE replaces any copy left from an earlier run, which emptyDirectory
                     // keeps when the cache folder is gone.
                     out = openFileOutput(targetFile.getName(), Context.MODE_PRIVATE);
-                    closedirectory(in, out);
+                    copyStream(in, out);
                     in.close();
                     out.flush();
                     out.close();
@@ -119,26 +119,22 @@ public class MainActivity4 extends AppCompatActivity {
                 // by the exists check below.
                 targetFile = new File(outputDirectory + "/" + targetFile.getName());
                 try {
-                    inotuf(new File(getFilesDir(), unziped+"."+fun), targetFile);
+                    copyFile(new File(getFilesDir(), name + "." + extension), targetFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            boolean isSuccess = true;
             // f is checked again after copying. If any copy failed, nothing is launched and no
             // message is shown.
-            if (!f.exists()){
-                isSuccess = false;
-            }
-            if (isSuccess) {
+            if (f.exists()) {
                 Intent intent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent = new Intent(Intent.ACTION_VIEW).setDataAndType(
                             FileProvider.getUriForFile(MainActivity4.this, this.getPackageName() + ".provider", f),
-                            "application/" + fun
+                            "application/" + extension
                     ).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
-                    intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(f), "application/" + fun);
+                    intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(f), "application/" + extension);
                 }
                 try {
                     // The intent is launched only when some activity resolves it. The flag is
@@ -162,7 +158,7 @@ public class MainActivity4 extends AppCompatActivity {
      * If the folder exists, deletes its direct children (no recursion) and files/addon.mcaddon.
      * Otherwise it creates the folder. requireNonNull throws if list() returns null.
      */
-    private void opendirectory(File outputDirectory) {
+    private void emptyDirectory(File outputDirectory) {
         if (outputDirectory.exists()) {
             if (Objects.requireNonNull(outputDirectory.list()).length > 0) {
                 String[] children = outputDirectory.list();
@@ -170,9 +166,9 @@ public class MainActivity4 extends AppCompatActivity {
                     new File(outputDirectory, children[i]).delete();
                 }
             }
-            File dsd = new File(getFilesDir(), "addon.mcaddon");
-            if (dsd.exists()) {
-                dsd.delete();
+            File filesCopy = new File(getFilesDir(), "addon.mcaddon");
+            if (filesCopy.exists()) {
+                filesCopy.delete();
             }
         } else {
             outputDirectory.mkdirs();
@@ -182,7 +178,7 @@ public class MainActivity4 extends AppCompatActivity {
     /**
      * Copies in to out in 1024-byte chunks until end of stream. Neither stream is closed here.
      */
-    private void closedirectory(InputStream in, OutputStream out) throws IOException {
+    private void copyStream(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[1024];
         int read;
         while ((read = in.read(buffer)) != -1) {
@@ -247,8 +243,7 @@ public class MainActivity4 extends AppCompatActivity {
                     // Opening requires the "mod" flag. Otherwise the user is sent back to download
                     // first.
                     if(sharedPreferences.getBoolean("mod",false)){
-                        String unziped = "addon";
-                        afterremove(unziped, "mcaddon");
+                        installAddon("addon", "mcaddon");
                     }else{
                         Toast.makeText(MainActivity4.this,"The mod has not been downloaded. Download the mod on the previous screen.",Toast.LENGTH_LONG).show();
                     }
