@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -128,13 +129,13 @@ public class MainActivity3 extends AppCompatActivity {
                 // Dismissing triggers the dismiss listener below, which destroys the native ad and
                 // its loader.
                 dialog.dismiss();
-                Dialog dialog3 = new Dialog(MainActivity3.this);
-                dialog3.setContentView(R.layout.alert_secord);
-                dialog3.setCancelable(false);
-                dialog3.findViewById(R.id.tvLater).setOnClickListener(v2 -> dialog3.dismiss());
-                dialog3.findViewById(R.id.tvNever).setOnClickListener(v2 -> dialog3.dismiss());
-                dialog3.findViewById(R.id.tvOk).setOnClickListener(v2 -> {
-                  dialog3.dismiss();
+                Dialog ratingDialog = new Dialog(MainActivity3.this);
+                ratingDialog.setContentView(R.layout.alert_secord);
+                ratingDialog.setCancelable(false);
+                ratingDialog.findViewById(R.id.tvLater).setOnClickListener(v2 -> ratingDialog.dismiss());
+                ratingDialog.findViewById(R.id.tvNever).setOnClickListener(v2 -> ratingDialog.dismiss());
+                ratingDialog.findViewById(R.id.tvOk).setOnClickListener(v2 -> {
+                  ratingDialog.dismiss();
                   Intent intent = new Intent(Intent.ACTION_VIEW , Uri.parse("market://details?id=" + getPackageName()));
                   intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                   // If nothing handles market: links, it falls back to the web store URL.
@@ -145,10 +146,9 @@ public class MainActivity3 extends AppCompatActivity {
                         Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                   }
                 });
-                dialog3.show();
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
-                // content.
-                dialog3.getWindow().setLayout(-1, -2);
+                ratingDialog.show();
+                ratingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Stores the "mod" flag in the "shh" preferences once the progress completes.
                 sharedPreferences.edit().putBoolean("mod", true).apply();
               });
@@ -156,7 +156,7 @@ public class MainActivity3 extends AppCompatActivity {
           });
 
           dialog.show();
-          dialog.getWindow().setLayout(-1, -2);
+          dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
           dialog.setOnDismissListener(dialogInterface -> {
             Log.e("---NativeMREC---", "onDestroy dismiss");
