@@ -27,7 +27,7 @@ public class MainActivity5 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main5);
 
-        flNativeBanner = (FrameLayout) findViewById(R.id.flNativeBanner);
+        flNativeBanner = findViewById(R.id.flNativeBanner);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -44,10 +44,10 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        progressBarLoading = (ProgressBar) findViewById(R.id.progressBarLoading);
-        buttonStart = (Button) findViewById(R.id.buttonStart);
-        imageIcon = (ImageView) findViewById(R.id.imageIcon);
-        flNativeMrec = (FrameLayout) findViewById(R.id.flNativeMrec);
+        progressBarLoading = findViewById(R.id.progressBarLoading);
+        buttonStart = findViewById(R.id.buttonStart);
+        imageIcon = findViewById(R.id.imageIcon);
+        flNativeMrec = findViewById(R.id.flNativeMrec);
 
         sharedPreferences = getSharedPreferences("shh", Context.MODE_PRIVATE);
 
@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
 
         buttonStart.setOnClickListener(view -> {
             // When offline, a tap only shows a toast.
-            if(hasInternet())showInterst();
+            if(hasInternet())showInter();
             else Toast.makeText(this,"No internet connection",Toast.LENGTH_SHORT).show();
         });
 
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
         return info != null && info.isConnectedOrConnecting();
     }
 
-    private void showInterst() {
+    private void showInter() {
         // MainActivity starts only after the interstitial has been shown and hidden. If it is not
         // ready, only a load is started and the user must tap again. A display failure reloads the
         // ad but does not navigate.
